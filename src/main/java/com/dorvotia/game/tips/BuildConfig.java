@@ -1,0 +1,5 @@
+package com.dorvotia.game.tips;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
