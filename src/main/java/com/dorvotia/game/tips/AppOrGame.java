@@ -16,8 +16,8 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 	public String name;
 
 	@Override
-	public void onCreate(Bundle savedIntanceState) {
-		super.onCreate(savedIntanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getActionBar().hide();
 		setContentView(R.layout.apporgame);
 
