@@ -56,13 +56,11 @@ public class Select extends Activity {
 
 		if (linear.getChildCount() > 0)
 			linear.removeAllViews();
-		List<TextView> textList = new ArrayList<TextView>(apps.length);
-		int counterTV = apps.length / 2;
 		// apps holds name/package pairs, so step through two entries at a time
-		for (int s = 0; s < apps.length; s++, s++) {
+		for (int s = 0; s < apps.length; s += 2) {
 
 			String extra = apps[s + 1];
-			if (!(String.valueOf(extra).equals(String.valueOf(getApplicationContext().getPackageName())))) {
+			if (!extra.equals(getApplicationContext().getPackageName())) {
 				TextView newTV = new TextView(Select.this);
 				if (apps[s].contains("\n"))
 					apps[s] = apps[s].replace("\n", " ");
@@ -79,7 +77,6 @@ public class Select extends Activity {
 					newTV.setCompoundDrawablePadding(20);
 					newTV.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 					linear.addView(newTV);
-					textList.add(newTV);
 
 					newTV.setOnClickListener(new CustomTouchListener());
 				} catch (PackageManager.NameNotFoundException e) {
@@ -98,7 +95,7 @@ public class Select extends Activity {
 			PackageInfo px = packList.get(j);
 			if ((px.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				String appName = px.applicationInfo.loadLabel(getPackageManager()).toString();
-				String appPackage = px.packageName.toString();
+				String appPackage = px.packageName;
 				arr[i] = appName;
 				i++;
 				arr[i] = appPackage;
