@@ -59,8 +59,8 @@ public class Select extends Activity {
 		// apps holds name/package pairs, so step through two entries at a time
 		for (int s = 0; s < apps.length; s += 2) {
 
-			String extra = apps[s + 1];
-			if (!extra.equals(getApplicationContext().getPackageName())) {
+			String appPackage = apps[s + 1];
+			if (!appPackage.equals(getApplicationContext().getPackageName())) {
 				TextView newTV = new TextView(Select.this);
 				if (apps[s].contains("\n"))
 					apps[s] = apps[s].replace("\n", " ");
@@ -78,7 +78,7 @@ public class Select extends Activity {
 					newTV.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 					linear.addView(newTV);
 
-					newTV.setOnClickListener(new CustomTouchListener());
+					newTV.setOnClickListener(new AppClickListener());
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -92,10 +92,10 @@ public class Select extends Activity {
 		String[] arr = new String[packList.size() * 2];
 		int i = 0;
 		for (int j = 0; j < packList.size(); j++) {
-			PackageInfo px = packList.get(j);
-			if ((px.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-				String appName = px.applicationInfo.loadLabel(getPackageManager()).toString();
-				String appPackage = px.packageName;
+			PackageInfo packageInfo = packList.get(j);
+			if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+				String appName = packageInfo.applicationInfo.loadLabel(getPackageManager()).toString();
+				String appPackage = packageInfo.packageName;
 				arr[i] = appName;
 				i++;
 				arr[i] = appPackage;
@@ -118,14 +118,14 @@ public class Select extends Activity {
 		mInterstitialAd.loadAd(adRequest);
 	}
 
-	public class CustomTouchListener implements View.OnClickListener {
+	public class AppClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			String textTV1 = String.valueOf(((TextView) v).getText());
-			String[] textTV = textTV1.split("\n");
-			name = textTV[0];
-			packagename = textTV[1];
+			String text = String.valueOf(((TextView) v).getText());
+			String[] lines = text.split("\n");
+			name = lines[0];
+			packagename = lines[1];
 			Intent in = new Intent(Select.this, Confirm.class);
 			in.putExtra("name", name);
 			in.putExtra("package", packagename);
